@@ -1,0 +1,82 @@
+package app.cache.pool;
+
+import android.util.Log;
+
+import c.i.i.f_2;
+
+public final class FactoryPools {
+    /**
+     * Shared resetter that does nothing. Typing it as Object lets create cast it to any
+     * Resetter<T>.
+     */
+    public static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
+        @Override
+        public void reset(Object object) {
+            // Do nothing.
+        }
+    };
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Poolable> c.i.i.d_2<T> create(int size, Factory<T> factory) {
+        return new FactoryPool<>(new f_2<T>(size), factory, (Resetter<T>) EMPTY_RESETTER);
+    }
+
+
+    public static final class FactoryPool<T> implements c.i.i.d_2<T> {
+        public final Factory<T> factory;
+        public final Resetter<T> resetter;
+        public final c.i.i.d_2<T> pool;
+
+        public FactoryPool(c.i.i.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
+        }
+
+        @Override
+        public T b() {
+            // A null from the pool means a new instance is built from the factory.
+            T result = pool.b();
+            if (result == null) {
+                result = factory.create();
+                if (Log.isLoggable(TAG, Log.VERBOSE)) {
+                    Log.v(TAG, "Created new " + result.getClass());
+                }
+            }
+            // getState must return a State.DefaultState, or this cast throws.
+            if (result instanceof Poolable) {
+                ((State.DefaultState) ((Poolable) result).getState()).inPool = false;
+            }
+            return result;
+        }
+
+        @Override
+        public boolean a(T instance) {
+            // The instance is marked in-pool and reset even if the pool then refuses it. The
+            // pool's answer is returned unchanged.
+            if (instance instanceof Poolable) {
+                ((State.DefaultState) ((Poolable) instance).getState()).inPool = true;
+            }
+            resetter.reset(instance);
+            return pool.a(instance);
+        }
+    }
+
+
+    public interface Poolable {
+
+        State getState();
+    }
+
+
+    public interface Factory<T> {
+        T create();
+    }
+
+    public interface Resetter<T> {
+        void reset(T object);
+    }
+
+    private static final String TAG = "FactoryPools";
+
+}

@@ -1,0 +1,96 @@
+package app.chat;
+
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteStatement;
+import android.util.Log;
+import android.view.View;
+
+import com.dodo.massegatydoo.OnlineMassege;
+
+import app.chat.db.DatabaseHolder;
+import d.e.e.p.b_2$a;
+
+import java.util.Collections;
+import java.util.Iterator;
+
+public class OnlineMessagesListener implements d.e.e.p.o {
+    public final OnlineMassege chatActivity;
+
+    @Override
+    public void b(d.e.e.p.c_2 dataSnapshot) {
+        Log.d("MessagesLogTag", "onDataChanged");
+        // Once tooLate is set, incoming data is ignored, but the progress bar is still hidden
+        // below.
+        if (!chatActivity.tooLate) {
+            // A snapshot with no children leaves the current list and database untouched.
+            if (dataSnapshot.a_4.o_2.F() > 0) {
+                Log.d("MessagesLogTag", "snapShot has children");
+                // The list is rebuilt from scratch on every change, so it mirrors the latest
+                // snapshot.
+                chatActivity.messages.clear();
+                Iterator<d.e.e.p.u.m> nodes = dataSnapshot.a_4.iterator();
+                d.e.e.p.b_2 childList = new d.e.e.p.b_2(dataSnapshot, nodes);
+                b_2$a children = new b_2$a(childList);
+                while (children.hasNext()) {
+                    d.e.e.p.c_2 child = (d.e.e.p.c_2) children.next();
+                    String value = d.e.e.p.s.w0.l.a.b(child.a_4.o_2.getValue(), String.class);
+                    String text = "";
+                    String type = "مسجات أدعية";
+                    // Text is the part before "%%", so "hi%%new" gives "hi". A value made only of
+                    // separators, such as "%%", splits into nothing, and the whole value is kept.
+                    if (value.split("%%").length > 0)
+                        text = value.split("%%")[0];
+                    else
+                        text = value;
+                    // The second part is appended only when it trims to new, and it is appended
+                    // untrimmed.
+                    if (value.split("%%").length > 1) {
+                        if (value.split("%%")[1].trim().equals("new")) {
+                            type = value.split("%%")[1];
+                            type = "مسجات أدعية" + type;
+                        }
+                    }
+                    chatActivity.messages.add(new MessageEntry(text, type));
+                }
+                // Reversed relative to snapshot order, and stored in this reversed order.
+                Collections.reverse(chatActivity.messages);
+                // An SQLite failure is swallowed, and the in-memory list is still shown.
+                try {
+                    DatabaseHolder db = chatActivity.visitorsDb;
+                    db.database = db.helper.getWritableDatabase();
+                    // The table is wiped and refilled so it holds only the latest messages.
+                    chatActivity.visitorsDb.database.delete("VISITORS", null, null);
+                    for (MessageEntry e : chatActivity.messages) {
+                        SQLiteStatement statement = chatActivity.visitorsDb.database
+                                .compileStatement("insert into VISITORS(MESSAGE,MESSAGE_DEP) values(? ,?)");
+                        statement.bindString(1, e.text);
+                        statement.bindString(2, e.type);
+                        statement.executeInsert();
+                    }
+                    chatActivity.visitorsDb.database.close();
+                } catch (SQLiteException ex) {
+
+                }
+                // The adapter is rebuilt from the new list before it is attached and notified.
+                OnlineMassege.prepareAdapter(chatActivity);
+                chatActivity.recyclerView.setAdapter(chatActivity.adapter);
+                chatActivity.adapter.a_4.b();
+            } else {
+                Log.d("MessagesLogTag", "snapShot hasn't children");
+            }
+        } else {
+            Log.d("MessagesLogTag", "snapShot too late");
+        }
+        // Runs on every path, including ignored and empty snapshots.
+        chatActivity.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void a(d.e.e.p.d_2 error) {
+        Log.d("MessagesLogTag", "onCancelled errorrrr " + error.d_4);
+    }
+
+    public OnlineMessagesListener(OnlineMassege mainActivity) {
+        chatActivity = mainActivity;
+    }
+}
