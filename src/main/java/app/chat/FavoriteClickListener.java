@@ -21,7 +21,7 @@ public class FavoriteClickListener implements View.OnClickListener {
         // Reloaded from the database so the removed row is gone before the notify.
         adapter.messages = adapter.loadFavorites();
         holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_border_black_24dp);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     public FavoriteClickListener(FavoritesAdapter favoritesAdapter, int position, FavoritesAdapter.FavoritesViewHolder holder) {

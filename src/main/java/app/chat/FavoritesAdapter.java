@@ -20,13 +20,13 @@ import java.util.ArrayList;
 /**
  * Lists saved favorites. Every row starts as favorited, and tapping the heart removes it.
  */
-public class FavoritesAdapter extends RecyclerView.d_2 {
+public class FavoritesAdapter extends RecyclerView.Adapter {
     public ArrayList<MessageEntry> messages = new ArrayList<>();
     public LayoutInflater inflater;
     public FavoritesDatabase favoritesDatabase;
     public Context context;
 
-    public class FavoritesViewHolder extends RecyclerView.z {
+    public class FavoritesViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText;
         public TextView bodyText;
         public ImageView favoriteIcon;
@@ -46,12 +46,12 @@ public class FavoritesAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return messages.size();
     }
 
     @Override
-    public void f(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FavoritesViewHolder vh = (FavoritesViewHolder) holder;
         MessageEntry message = messages.get(position);
         vh.titleText.setText(message.text);
@@ -66,7 +66,7 @@ public class FavoritesAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.massegeonline_layout, parent, false);
         FavoritesViewHolder mViewHolder = new FavoritesViewHolder(view);
         return mViewHolder;

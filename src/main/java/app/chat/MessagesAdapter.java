@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows the list passed in and marks each row that also appears in favorites.
  */
-public class MessagesAdapter extends RecyclerView.d_2 {
+public class MessagesAdapter extends RecyclerView.Adapter {
     public ArrayList<MessageEntry> messages;
     /**
      * Cached FAVORITE rows. Binding reads this cache, and listeners reload it after each change.
@@ -31,14 +31,15 @@ public class MessagesAdapter extends RecyclerView.d_2 {
     public Context context;
 
     @Override
-    public void f(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         MessagesViewHolder vh = (MessagesViewHolder) holder;
         MessageEntry message = messages.get(position);
         vh.titleText.setText(message.text);
         vh.bodyText.setText(message.type);
-        // The icon stays the border one until a match turns it red. With no favorites this loop
-        // never runs, and the icon stays as last set on the recycled view.
+        // The icon starts as the border one and a match turns it red, so a recycled view never
+        // keeps a stale red heart.
+        vh.favoriteIcon.setImageResource(R.drawable.ic_favorite_border_black_24dp);
         for (int i = 0; i < favorites.size(); i++) {
             // Both text and type must be equal; the same text with another type does not count as
             // a favorite.
@@ -59,11 +60,11 @@ public class MessagesAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return messages.size();
     }
 
-    public class MessagesViewHolder extends RecyclerView.z {
+    public class MessagesViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText;
         public TextView bodyText;
         public ImageView favoriteIcon;
@@ -84,7 +85,7 @@ public class MessagesAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.massegeonline_layout, parent, false);
         MessagesViewHolder mViewHolder = new MessagesViewHolder(view);
         return mViewHolder;

@@ -48,7 +48,7 @@ public class MessagesFavoriteClickListener implements View.OnClickListener {
             holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_red_24dp);
         }
         // A full refresh, so other rows holding the same message update their icons too.
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     public MessagesFavoriteClickListener(MessagesAdapter messagesAdapter, int position, MessagesAdapter.MessagesViewHolder holder) {

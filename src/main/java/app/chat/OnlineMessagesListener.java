@@ -6,34 +6,34 @@ import android.util.Log;
 import android.view.View;
 
 import com.dodo.massegatydoo.OnlineMassege;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.chat.db.DatabaseHolder;
-import d.e.e.p.b_2$a;
 
 import java.util.Collections;
 import java.util.Iterator;
 
-public class OnlineMessagesListener implements d.e.e.p.o {
+public class OnlineMessagesListener implements ValueEventListener {
     public final OnlineMassege chatActivity;
 
     @Override
-    public void b(d.e.e.p.c_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         Log.d("MessagesLogTag", "onDataChanged");
         // Once tooLate is set, incoming data is ignored, but the progress bar is still hidden
         // below.
         if (!chatActivity.tooLate) {
             // A snapshot with no children leaves the current list and database untouched.
-            if (dataSnapshot.a_4.o_2.F() > 0) {
+            if (dataSnapshot.getChildrenCount() > 0) {
                 Log.d("MessagesLogTag", "snapShot has children");
                 // The list is rebuilt from scratch on every change, so it mirrors the latest
                 // snapshot.
                 chatActivity.messages.clear();
-                Iterator<d.e.e.p.u.m> nodes = dataSnapshot.a_4.iterator();
-                d.e.e.p.b_2 childList = new d.e.e.p.b_2(dataSnapshot, nodes);
-                b_2$a children = new b_2$a(childList);
+                Iterator<DataSnapshot> children = dataSnapshot.getChildren().iterator();
                 while (children.hasNext()) {
-                    d.e.e.p.c_2 child = (d.e.e.p.c_2) children.next();
-                    String value = d.e.e.p.s.w0.l.a.b(child.a_4.o_2.getValue(), String.class);
+                    DataSnapshot child = children.next();
+                    String value = child.getValue(String.class);
                     String text = "";
                     String type = "مسجات أدعية";
                     // Text is the part before "%%", so "hi%%new" gives "hi". A value made only of
@@ -74,7 +74,7 @@ public class OnlineMessagesListener implements d.e.e.p.o {
                 // The adapter is rebuilt from the new list before it is attached and notified.
                 OnlineMassege.prepareAdapter(chatActivity);
                 chatActivity.recyclerView.setAdapter(chatActivity.adapter);
-                chatActivity.adapter.a_4.b();
+                chatActivity.adapter.notifyDataSetChanged();
             } else {
                 Log.d("MessagesLogTag", "snapShot hasn't children");
             }
@@ -86,8 +86,8 @@ public class OnlineMessagesListener implements d.e.e.p.o {
     }
 
     @Override
-    public void a(d.e.e.p.d_2 error) {
-        Log.d("MessagesLogTag", "onCancelled errorrrr " + error.d_4);
+    public void onCancelled(DatabaseError error) {
+        Log.d("MessagesLogTag", "onCancelled errorrrr " + error.getMessage());
     }
 
     public OnlineMessagesListener(OnlineMassege mainActivity) {

@@ -2,20 +2,23 @@ package app.chat;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.dodo.massegatydoo.MainActivity;
 
 /**
- * Logs one of two messages depending on task.n(); the activity argument is not kept.
+ * Logs one of two messages depending on task.isSuccessful(); the activity argument is not kept.
  */
-public class SubscribeListener implements d.e.b.b.l.d_2<Void> {
+public class SubscribeListener implements OnCompleteListener<Void> {
     public SubscribeListener(MainActivity activity) {
 
     }
 
     @Override
-    public void a(d.e.b.b.l.i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         String msg = null;
-        if (!task.n()) {
+        if (!task.isSuccessful()) {
             msg = "Subscribe failed" ;
         } else {
             msg = "Subscribed";

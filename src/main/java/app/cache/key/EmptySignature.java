@@ -1,17 +1,17 @@
 package app.cache.key;
 
-import d.b.a.l.k;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * Adds nothing to a digest, so one shared instance serves every use.
  */
-public final class EmptySignature implements k {
+public final class EmptySignature implements Key {
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

@@ -1,11 +1,11 @@
 package app.cache.key;
 
-import d.b.a.l.k;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
 
-public final class ObjectKey implements k {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
@@ -16,10 +16,10 @@ public final class ObjectKey implements k {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
-        // The digest uses the toString bytes in encoding k.a_4, so objects that are equal must
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // The digest uses the toString bytes in encoding Key.CHARSET, so objects that are equal must
         // also print identically.
-        messageDigest.update(object.toString().getBytes(k.a_4));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

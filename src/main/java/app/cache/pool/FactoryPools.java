@@ -2,12 +2,12 @@ package app.cache.pool;
 
 import android.util.Log;
 
-import c.i.i.f_2;
+import androidx.core.util.Pools;
 
 public final class FactoryPools {
     /**
-     * Shared resetter that does nothing. Typing it as Object lets create cast it to any
-     * Resetter<T>.
+     * Shared resetter that does nothing. Typing it as Object lets create cast it, through
+     * Resetter<?>, to any Resetter<T>.
      */
     public static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
         @Override
@@ -17,26 +17,26 @@ public final class FactoryPools {
     };
 
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> c.i.i.d_2<T> create(int size, Factory<T> factory) {
-        return new FactoryPool<>(new f_2<T>(size), factory, (Resetter<T>) EMPTY_RESETTER);
+    public static <T extends Poolable> Pools.Pool<T> create(int size, Factory<T> factory) {
+        return new FactoryPool<>(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) (Resetter<?>) EMPTY_RESETTER);
     }
 
 
-    public static final class FactoryPool<T> implements c.i.i.d_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final c.i.i.d_2<T> pool;
+        public final Pools.Pool<T> pool;
 
-        public FactoryPool(c.i.i.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // A null from the pool means a new instance is built from the factory.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -51,14 +51,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The instance is marked in-pool and reset even if the pool then refuses it. The
             // pool's answer is returned unchanged.
             if (instance instanceof Poolable) {
                 ((State.DefaultState) ((Poolable) instance).getState()).inPool = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 

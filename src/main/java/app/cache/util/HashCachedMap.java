@@ -1,21 +1,18 @@
 package app.cache.util;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Caches hashCode, so every override that changes the map must clear hashCodeCache first.
  */
-public final class HashCachedMap<K, V> extends c.f.a<K, V> {
+public final class HashCachedMap<K, V> extends ArrayMap<K, V> {
     public int hashCodeCache;
 
     @Override
-    public V k(int index, V value) {
-        // Example: index 2 writes slot 5.
+    public V setValueAt(int index, V value) {
         hashCodeCache = 0;
-        // Values sit at the odd slots of the backing array.
-        int slot = (index << 1) + 1;
-        Object[] array = this.s;
-        Object previous = array[slot];
-        array[slot] = value;
-        return (V) previous;
+        return super.setValueAt(index, value);
     }
 
     @Override
@@ -35,15 +32,15 @@ public final class HashCachedMap<K, V> extends c.f.a<K, V> {
     }
 
     @Override
-    public void i(c.f.h_2<? extends K, ? extends V> array) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> array) {
         hashCodeCache = 0;
-        super.i(array);
+        super.putAll(array);
     }
 
     @Override
-    public V j(int index) {
+    public V removeAt(int index) {
         hashCodeCache = 0;
-        return super.j(index);
+        return super.removeAt(index);
     }
 
     @Override
