@@ -1,7 +1,9 @@
 package com.dodo.massegatydoo;
 
+import static com.dodo.massegatydoo.Screens.message;
 import static com.dodo.massegatydoo.Screens.open;
 import static com.dodo.massegatydoo.Screens.row;
+import static com.dodo.massegatydoo.Screens.rows;
 import static com.dodo.massegatydoo.Screens.useDatabase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.chat.FavoritesAdapter;
-import app.chat.MessagesAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class FavoriteMassegeTest {
         useDatabase("{\"messages\": {\"1\": \"a\", \"2\": \"b%%new\", \"3\": \"c\"}}");
         OnlineMassege messages = open(R.id.onlineButton, OnlineMassege.class);
         for (int position : new int[] {1, 2}) {
-            ((MessagesAdapter.MessagesViewHolder) row(messages.recyclerView, position)).favoriteIcon.performClick();
+            message(messages, position).favoriteIcon.performClick();
         }
     }
 
@@ -51,7 +52,7 @@ public class FavoriteMassegeTest {
         favorite(activity, 0).favoriteIcon.performClick();
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("a", favorite(activity, 0).titleText.getText().toString());
-        assertEquals(List.of("a/" + TYPE), OnlineMassegeTest.rows(activity, "select MESSAGE_TEXT,MESSAGE_TYPE from FAVORITE"));
+        assertEquals(List.of("a/" + TYPE), rows(activity, "select MESSAGE_TEXT,MESSAGE_TYPE from FAVORITE"));
     }
 
     @Test

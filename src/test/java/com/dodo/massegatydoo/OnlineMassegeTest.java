@@ -2,8 +2,9 @@ package com.dodo.massegatydoo;
 
 import static com.dodo.massegatydoo.Screens.icon;
 import static com.dodo.massegatydoo.Screens.idle;
+import static com.dodo.massegatydoo.Screens.message;
 import static com.dodo.massegatydoo.Screens.open;
-import static com.dodo.massegatydoo.Screens.row;
+import static com.dodo.massegatydoo.Screens.rows;
 import static com.dodo.massegatydoo.Screens.useDatabase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,7 +21,6 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import app.chat.MessagesAdapter;
 import app.chat.OnlineMessagesListener;
-import app.chat.db.DatabaseHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,24 +40,10 @@ public class OnlineMassegeTest {
         return open(R.id.onlineButton, OnlineMassege.class);
     }
 
-    /** Every row of a table as "first column/second column". */
-    static List<String> rows(Context context, String sql) {
-        DatabaseHolder holder = new DatabaseHolder(context);
-        holder.open();
-        List<String> rows = new ArrayList<>();
-        Cursor c = holder.database.rawQuery(sql, null);
-        while (c.moveToNext()) {
-            rows.add(c.getString(0) + "/" + c.getString(1));
-        }
-        c.close();
-        holder.database.close();
-        return rows;
-    }
-
     private static List<String> shown(OnlineMassege activity) {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < activity.adapter.getItemCount(); i++) {
-            MessagesAdapter.MessagesViewHolder vh = (MessagesAdapter.MessagesViewHolder) row(activity.recyclerView, i);
+            MessagesAdapter.MessagesViewHolder vh = message(activity, i);
             shown.add(vh.titleText.getText() + "/" + vh.bodyText.getText());
         }
         return shown;
@@ -97,25 +82,25 @@ public class OnlineMassegeTest {
     @Test
     public void heartTogglesTheFavoriteOnEveryRowOfThatMessage() throws Exception {
         OnlineMassege activity = openMessages("{\"1\": \"x\", \"2\": \"y\", \"3\": \"x\"}");
-        ((MessagesAdapter.MessagesViewHolder) row(activity.recyclerView, 0)).favoriteIcon.performClick();
+        message(activity, 0).favoriteIcon.performClick();
         assertEquals(List.of("x/" + TYPE), rows(activity, "select MESSAGE_TEXT,MESSAGE_TYPE from FAVORITE"));
         int[] hearts = {R.drawable.ic_favorite_red_24dp, R.drawable.ic_favorite_border_black_24dp, R.drawable.ic_favorite_red_24dp};
         for (int i = 0; i < 3; i++) {
-            assertEquals(hearts[i], icon(((MessagesAdapter.MessagesViewHolder) row(activity.recyclerView, i)).favoriteIcon));
+            assertEquals(hearts[i], icon(message(activity, i).favoriteIcon));
         }
 
-        ((MessagesAdapter.MessagesViewHolder) row(activity.recyclerView, 2)).favoriteIcon.performClick();
+        message(activity, 2).favoriteIcon.performClick();
         assertEquals(List.of(), rows(activity, "select MESSAGE_TEXT,MESSAGE_TYPE from FAVORITE"));
         for (int i = 0; i < 3; i++) {
             assertEquals(R.drawable.ic_favorite_border_black_24dp,
-                    icon(((MessagesAdapter.MessagesViewHolder) row(activity.recyclerView, i)).favoriteIcon));
+                    icon(message(activity, i).favoriteIcon));
         }
     }
 
     @Test
     public void copyPutsTheTextOnTheClipboard() throws Exception {
         OnlineMassege activity = openMessages("{\"1\": \"x%%new\"}");
-        ((MessagesAdapter.MessagesViewHolder) row(activity.recyclerView, 0)).copyIcon.performClick();
+        message(activity, 0).copyIcon.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("x", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("تم النسخ الي الحافظة", ShadowToast.getTextOfLatestToast());
@@ -124,7 +109,7 @@ public class OnlineMassegeTest {
     @Test
     public void shareSendsTheText() throws Exception {
         OnlineMassege activity = openMessages("{\"1\": \"x%%new\"}");
-        ((MessagesAdapter.MessagesViewHolder) row(activity.recyclerView, 0)).shareIcon.performClick();
+        message(activity, 0).shareIcon.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -3,11 +3,16 @@ package com.dodo.massegatydoo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.MessagesAdapter;
+import app.chat.db.DatabaseHolder;
 
 import org.robolectric.Robolectric;
 
@@ -15,6 +20,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs the app's screens as a user reaches them, over a database file that a test writes.
@@ -56,6 +63,25 @@ final class Screens {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** A row of the messages screen. */
+    static MessagesAdapter.MessagesViewHolder message(OnlineMassege activity, int position) {
+        return (MessagesAdapter.MessagesViewHolder) row(activity.recyclerView, position);
+    }
+
+    /** Every row of a table as "first column/second column". */
+    static List<String> rows(Context context, String sql) {
+        DatabaseHolder holder = new DatabaseHolder(context);
+        holder.open();
+        List<String> rows = new ArrayList<>();
+        Cursor c = holder.database.rawQuery(sql, null);
+        while (c.moveToNext()) {
+            rows.add(c.getString(0) + "/" + c.getString(1));
+        }
+        c.close();
+        holder.database.close();
+        return rows;
     }
 
     static int icon(ImageView view) {
