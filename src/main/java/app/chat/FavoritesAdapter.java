@@ -89,6 +89,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
                 favorites.add(new MessageEntry(MESSAGE_TEXT, MESSAGE_TYPE));
             } while (c.moveToNext());
         }
+        c.close();
         favoritesDatabase.database.close();
         return favorites;
     }

@@ -105,6 +105,7 @@ public class MessagesAdapter extends RecyclerView.Adapter {
                 favorites.add(new MessageEntry(MESSAGE_TEXT, MESSAGE_TYPE));
             } while (c.moveToNext());
         }
+        c.close();
         favoritesDatabase.database.close();
         return favorites;
     }
