@@ -90,7 +90,7 @@ public class OnlineMessagesListener implements ValueEventListener {
         Log.d("MessagesLogTag", "onCancelled errorrrr " + error.getMessage());
     }
 
-    public OnlineMessagesListener(OnlineMassege mainActivity) {
-        chatActivity = mainActivity;
+    public OnlineMessagesListener(OnlineMassege activity) {
+        chatActivity = activity;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.chat.MessagesValueListener;
 import app.chat.SubscribeListener;
+import app.chat.TitleValueListener;
 
 public class MainActivity extends Activity {
     public TextView titleText;
@@ -26,6 +26,6 @@ public class MainActivity extends Activity {
         FirebaseMessaging.getInstance().subscribeToTopic("all")
                 .addOnCompleteListener(new SubscribeListener(this));
         FirebaseDatabase.getInstance().getReference("title")
-                .addValueEventListener(new MessagesValueListener(this));
+                .addValueEventListener(new TitleValueListener(this));
     }
 }

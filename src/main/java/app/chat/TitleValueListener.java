@@ -7,15 +7,15 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-public class MessagesValueListener implements ValueEventListener {
+public class TitleValueListener implements ValueEventListener {
     public final MainActivity activity;
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         Log.d("MessagesLogTag", "onDataChanged");
         // The snapshot value is converted to a String and appended to a fixed Arabic title prefix.
-        String messages = dataSnapshot.getValue(String.class);
-        activity.titleText.setText("مسجات أدعية " + messages);
+        String title = dataSnapshot.getValue(String.class);
+        activity.titleText.setText("مسجات أدعية " + title);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class MessagesValueListener implements ValueEventListener {
         Log.d("MessagesLogTag", "onCancelled errorrrr " + error.getMessage());
     }
 
-    public MessagesValueListener(MainActivity mainActivity) {
+    public TitleValueListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 }
