@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.dodo.massegatydoo.R;
 
-import app.chat.db.FavoritesDatabase;
-
 public class MessagesFavoriteClickListener implements View.OnClickListener {
     public final MessagesAdapter adapter;
     public final int position;
@@ -14,13 +12,12 @@ public class MessagesFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MessagesAdapter messageAdapter=adapter;
-        MessageEntry message = messageAdapter.messages.get(position);
+        MessageEntry message = adapter.messages.get(position);
         boolean isFavorite = false;
         // Favorite status is checked against the cached list, and both text and type must match.
-        for (int i = 0; i < messageAdapter.favorites.size(); i++) {
-            if (message.text.equals(messageAdapter.favorites.get(i).text)
-                    && message.type.equals(messageAdapter.favorites.get(i).type)) {
+        for (int i = 0; i < adapter.favorites.size(); i++) {
+            if (message.text.equals(adapter.favorites.get(i).text)
+                    && message.type.equals(adapter.favorites.get(i).type)) {
                 isFavorite = true;
                 break;
             }
@@ -28,9 +25,8 @@ public class MessagesFavoriteClickListener implements View.OnClickListener {
         // Opened before either branch. Each branch closes it before reloading, since loadFavorites
         // opens it again.
         adapter.favoritesDatabase.open();
-        FavoritesDatabase fd = messageAdapter.favoritesDatabase;
         if (isFavorite) {
-            fd.removeFavorite(adapter.messages.get(position).text, adapter.messages.get(position).type);
+            adapter.favoritesDatabase.removeFavorite(adapter.messages.get(position).text, adapter.messages.get(position).type);
             adapter.favoritesDatabase.database.close();
             // The cache is reloaded so the next tap and every later rebind see the change.
             adapter.favorites = adapter.loadFavorites();
@@ -39,7 +35,7 @@ public class MessagesFavoriteClickListener implements View.OnClickListener {
             String MESSAGE_TEXT = adapter.messages.get(position).text;
             String MESSAGE_TYPE = adapter.messages.get(position).type;
             // Values are bound as parameters, so quotes inside the message text need no escaping.
-            SQLiteStatement stmt = fd.database.compileStatement("insert into FAVORITE(MESSAGE_TEXT ," + "MESSAGE_TYPE" + ") values(? ,?)");
+            SQLiteStatement stmt = adapter.favoritesDatabase.database.compileStatement("insert into FAVORITE(MESSAGE_TEXT ," + "MESSAGE_TYPE" + ") values(? ,?)");
             stmt.bindString(1, MESSAGE_TEXT);
             stmt.bindString(2, MESSAGE_TYPE);
             stmt.executeInsert();

@@ -10,8 +10,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import app.chat.db.DatabaseHolder;
-
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -56,8 +54,7 @@ public class OnlineMessagesListener implements ValueEventListener {
                 Collections.reverse(chatActivity.messages);
                 // An SQLite failure is swallowed, and the in-memory list is still shown.
                 try {
-                    DatabaseHolder db = chatActivity.visitorsDb;
-                    db.database = db.helper.getWritableDatabase();
+                    chatActivity.visitorsDb.open();
                     // The table is wiped and refilled so it holds only the latest messages.
                     chatActivity.visitorsDb.database.delete("VISITORS", null, null);
                     for (MessageEntry e : chatActivity.messages) {
